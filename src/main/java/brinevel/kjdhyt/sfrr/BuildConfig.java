@@ -1,0 +1,5 @@
+package brinevel.kjdhyt.sfrr;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,29 @@
+package brinevel.kjdhyt.sfrr;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Each run posts a "text" message to the handler given last.
+ */
+public class StepUpdater extends TimerTask
+{
+	/**
+	 * Static, so a newer instance redirects every older one.
+	 */
+	static Handler activityHandler;
+	public StepUpdater(Handler MA)
+	{
+		activityHandler = MA;
+	}
+	public void run()
+	{
+		Message msg = new Message();
+		String textTochange = "text";
+		msg.obj = textTochange;
+		activityHandler.sendMessage(msg);
+	}
+
+}
