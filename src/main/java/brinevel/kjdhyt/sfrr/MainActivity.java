@@ -907,11 +907,11 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		 refresh();
 		 }
 		 
-		 if(sPref.getBoolean(KEY_SHOW_ADS+"1fsdfsd4545", false))
+		 if(sPref.getBoolean(KEY_SHOW_ADS + 14324235324L, false))
 		 {
 			 showAds();
 			 SharedPreferences.Editor ed = sPref.edit();
-		 	 ed.putBoolean(KEY_SHOW_ADS+"1sdgg345435", false);
+		 	 ed.putBoolean(KEY_SHOW_ADS + 14324235324L, false);
 			 ed.commit();
 		 }
 		 
@@ -1034,7 +1034,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onDestroy() {
 		
-		SavePref();
 		super.onDestroy();
 	}
 
