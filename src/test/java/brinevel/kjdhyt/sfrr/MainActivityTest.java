@@ -220,7 +220,7 @@ public class MainActivityTest {
 			try (ActivityController<ChangeSkin> skins = Robolectric.buildActivity(ChangeSkin.class, picker).setup()) {
 				shadowOf(skins.get().<android.widget.ListView>findViewById(R.id.lvMain)).performItemClick(2);
 			}
-			controller.restart().start().resume();
+			controller.restart().resume();
 			assertEquals(1, logged("AppBrain", "showInterstitial"));
 			assertFalse(controller.get().sPref.getBoolean(MainActivity.KEY_SHOW_ADS + 14324235324L, true));
 			controller.pause().resume();
