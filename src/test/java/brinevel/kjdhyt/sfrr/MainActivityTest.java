@@ -91,9 +91,10 @@ public class MainActivityTest {
 			// On bone 1000 (x 292 to 308, y 12 to 36), 40 px to the left.
 			drag(main, 300, 260, 20);
 			assertEquals(40, margin(main, 1000));
-			// On row 1 below the bones, under bone 1003 (x 244 to 260): picked by coordinates.
-			drag(main, 252, 232, 45);
-			assertEquals(20, margin(main, 1003));
+			// On row 3 (y 92 to 132) below its bones, under bone 3003 (x 244 to 260): picked by
+			// coordinates.
+			drag(main, 252, 232, 125);
+			assertEquals(20, margin(main, 3003));
 		}
 	}
 
@@ -113,7 +114,7 @@ public class MainActivityTest {
 			assertEquals(0, margin(main, 1005));
 			shadowOf(Looper.getMainLooper()).idle();
 
-			// Bone 1000 moved 20 right gives its bone to the left the space, so that one stays.
+			// Bone 1000 moved 20 right gives the space it frees to the bone on its left, which stays.
 			drag(main, 250, 270, 20);
 			assertEquals(30, margin(main, 1000));
 			assertEquals(20, margin(main, 1001));
