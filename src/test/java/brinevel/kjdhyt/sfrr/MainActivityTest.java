@@ -2,6 +2,7 @@ package brinevel.kjdhyt.sfrr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,7 @@ public class MainActivityTest {
 			assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 			for (int i = 1; i < 12; i++)
 				assertEquals(i == 8 ? 4 : 10, main.getRL(i).getChildCount());
-			assertEquals(R.drawable.graybone, shadowOf(((android.widget.ImageView) main.findViewById(1000)).getDrawable()).getCreatedFromResId());
+			assertEquals(R.drawable.graybone, ChangeSkinTest.drawableOf(main.findViewById(1000)));
 			assertEquals(1, logged("AppBrain", "init"));
 			assertEquals(ChangeSkin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
@@ -199,7 +200,7 @@ public class MainActivityTest {
 		assertEquals("Please rate it in the store.", shadowOf(later).getMessage());
 		assertNull(exit(AlertDialog.BUTTON_POSITIVE));
 		assertNull(exit(AlertDialog.BUTTON_POSITIVE));
-		assertTrue(exit(AlertDialog.BUTTON_POSITIVE) != null);
+		assertNotNull(exit(AlertDialog.BUTTON_POSITIVE));
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=pye.jarnet.lopiuy", store.getDataString());
@@ -208,7 +209,7 @@ public class MainActivityTest {
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		prefs.edit().putInt("NeedRate", 1).commit();
-		assertTrue(exit(AlertDialog.BUTTON_NEUTRAL) != null);
+		assertNotNull(exit(AlertDialog.BUTTON_NEUTRAL));
 		assertEquals(-1, prefs.getInt("NeedRate", 0));
 		assertNull(exit(AlertDialog.BUTTON_NEUTRAL));
 	}
