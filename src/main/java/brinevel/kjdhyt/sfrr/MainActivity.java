@@ -69,7 +69,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	public double DobavochnoeDvizenieOtAkselometra = 0;
 	View[] TekTouched;
 	int defaultAxis;
-	int NeedRate = 0;
+	// -1 until onExit reads the stored count, so SavePref writes nothing before that.
+	int NeedRate = -1;
 	int theme = 0;
 	boolean exitwas = false;
 
@@ -974,6 +975,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					public void onClick(DialogInterface dialog, int which) {
 
 						AppMarketPlace.startRateIntent(getApplication());
+						NeedRate = -1;
 						SharedPreferences.Editor ed = sPref.edit();
 						ed.putInt("NeedRate", -1);
 						ed.commit();
@@ -989,6 +991,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
+						NeedRate = -1;
 						SharedPreferences.Editor ed = sPref.edit();
 						ed.putInt("NeedRate", -1);
 						ed.commit();
@@ -1004,6 +1007,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
+						NeedRate = 3;
 						SharedPreferences.Editor ed = sPref.edit();
 						ed.putInt("NeedRate", 3);
 						ed.commit();
@@ -1034,6 +1038,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onDestroy() {
 		
+		SavePref();
 		super.onDestroy();
 	}
 

@@ -194,6 +194,9 @@ public class MainActivityTest {
 
 	@Test
 	public void exitCountsDownToRatePromptAndButtonsSetTheNext() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		// A turn of the screen before the first exit leaves the count as it was.
+		Start.launch().recreate().close();
 		assertNull(exit(AlertDialog.BUTTON_NEGATIVE));
 		AlertDialog later = exit(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Do you like the abacus?", shadowOf(later).getTitle());
@@ -201,13 +204,13 @@ public class MainActivityTest {
 		assertNull(exit(AlertDialog.BUTTON_POSITIVE));
 		assertNull(exit(AlertDialog.BUTTON_POSITIVE));
 		assertNotNull(exit(AlertDialog.BUTTON_POSITIVE));
+		assertEquals(-1, prefs.getInt("NeedRate", 0));
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=pye.jarnet.lopiuy", store.getDataString());
 		for (int i = 0; i < 3; i++)
 			assertNull(exit(AlertDialog.BUTTON_NEUTRAL));
 
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		prefs.edit().putInt("NeedRate", 1).commit();
 		assertNotNull(exit(AlertDialog.BUTTON_NEUTRAL));
 		assertEquals(-1, prefs.getInt("NeedRate", 0));
