@@ -50,7 +50,7 @@ public class ChangeSkin extends Activity implements AdapterView.OnItemClickListe
 		// sPref is set in onCreate, so clicks can only arrive after it is non-null.
 		SharedPreferences.Editor ed = sPref.edit();
 		ed.putInt("theme", position);
-		ed.putBoolean("showAds" + 14324235324L, true);
+		ed.putBoolean(MainActivity.KEY_SHOW_ADS + 14324235324L, true);
 		// commit writes synchronously, so the new theme is stored before finish returns to the
 		// caller.
 		ed.commit();
