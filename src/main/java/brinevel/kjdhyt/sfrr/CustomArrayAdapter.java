@@ -20,9 +20,9 @@ public class CustomArrayAdapter<T> extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View tekView=super.getView(position, convertView, parent);
-        ImageView txtview = (ImageView) tekView.findViewById(R.id.imageitem);
-        if(txtview!=null)
-        	txtview.setImageResource(imageArray[position]);
+        ImageView imageView = (ImageView) tekView.findViewById(R.id.imageitem);
+        if(imageView!=null)
+        	imageView.setImageResource(imageArray[position]);
         return tekView;
     }
 }
