@@ -14,15 +14,14 @@ public class StepUpdater extends TimerTask
 	 * Static, so a newer instance redirects every older one.
 	 */
 	static Handler activityHandler;
-	public StepUpdater(Handler MA)
+	public StepUpdater(Handler handler)
 	{
-		activityHandler = MA;
+		activityHandler = handler;
 	}
 	public void run()
 	{
 		Message msg = new Message();
-		String textTochange = "text";
-		msg.obj = textTochange;
+		msg.obj = "text";
 		activityHandler.sendMessage(msg);
 	}
 
