@@ -24,7 +24,7 @@ public class AppMarketPlace {
 	
 	public static void startRateIntent(Context cc) {
 		
-		Intent cIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=pye.jarnet.lopiuy"));
+		Intent cIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=pye.jarnet.lopiuy"));
         
         // NEW_TASK is required if cc is not an Activity context; these flags set the whole flag
         // word, not add to it.
@@ -38,11 +38,11 @@ public class AppMarketPlace {
 	        boolean hasTstoreClient = false;
 
 	        PackageManager pm = cc.getPackageManager();
-	        List packages = pm.getInstalledApplications(0);
+	        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
 	        // Stops at the first match; an empty package list returns false.
 	        for (int i = 0, nSize = packages.size(); i < nSize; i++) {
-	            ApplicationInfo app = (ApplicationInfo)packages.get(i);
+	            ApplicationInfo app = packages.get(i);
 
 	              // indexOf matches the id anywhere in the package name, not only the whole name.
 	              if ( app.packageName.indexOf("com.skt.skaf.A000Z00040") != -1) {
