@@ -229,13 +229,13 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 		public static MainActivity Ma;
 
-		public mHandler(MainActivity aa) {
-			Ma = aa;
+		public mHandler(MainActivity activity) {
+			Ma = activity;
 		}
 
 		@SuppressWarnings("static-access")
-		public static void setMa(MainActivity aa) {
-			Ma = aa;
+		public static void setMa(MainActivity activity) {
+			Ma = activity;
 		}
 
 		@Override
@@ -902,8 +902,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			 
 			 GenerateRowCoordinaty();
 			 theme = newTheme;
-			 ViewGroup aaa = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
-			 aaa.removeAllViews();
+			 ViewGroup content = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
+			 content.removeAllViews();
 		 
 		 refresh();
 		 }
