@@ -301,9 +301,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	 */
 	private void GetMaxMargin() {
 
-		int tekrow;
+		int tekrow = 1000;
 		int o;
-		tekrow = 1000;
 		int AllSize = 0;
 		int SmallAllSize = 0;
 		for (o = 0; o < 10; o++) {
@@ -356,8 +355,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	 */
 	private View[] GetViewByRow(int posY, int posX) {
 
-		int tekrow;
-		tekrow = 1000;
+		int tekrow = 1000;
 		for (int i = 1; i < 13; i++) {
 
 			if (i == 12) {
@@ -400,10 +398,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 		}
 
-		View[] vlefrright = new View[2];
-		vlefrright[0] = vleft;
-		vlefrright[1] = vright;
-		return vlefrright;
+		return new View[] { vleft, vright };
 
 	}
 
