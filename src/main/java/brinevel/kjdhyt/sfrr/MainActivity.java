@@ -405,7 +405,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		menu.add(0, 1, 1, R.string.SelectSkin);
+		menu.add(Menu.NONE, 1, 1, R.string.SelectSkin);
 		return true;
 
 	}
